@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity  {
             }
         });
 
-        // This listener sets no ad listener of its own. If an ad is shown here, closing it runs
-        // whichever handler was set last, not the who_are navigation.
+        // Like the buttons below, this sets its own ad listener, so closing an ad shown here opens
+        // the who_are screen.
         who_are_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,6 +85,13 @@ public class MainActivity extends AppCompatActivity  {
                     MainActivity.this.startActivity(myIntent);
                 }
 
+                mInterstitialAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        Intent myIntent = new Intent(MainActivity.this.getApplicationContext(), who_are.class);
+                        MainActivity.this.startActivity(myIntent);
+                    }
+                });
 
             }
         });
@@ -294,13 +301,12 @@ public class MainActivity extends AppCompatActivity  {
                     // This toggles the language in place and saves both keys. "dilim" is the
                     // boolean that buttonlar reads at startup. "dil" stores the same choice as
                     // "tur" or "tura", matching the "dil" extra passed to take_photo. commit()
-                    // writes synchronously, so the choice is stored before the click returns. The
-                    // exit label set here ("Çıkış"/"Exit") differs from the one set in buttonlar.
+                    // writes synchronously, so the choice is stored before the click returns.
                     if (kamera_cek.getText().toString().equals("Take photo")) {
                         kamera_cek.setText("Fotoğraf Çek");
                         gallery_cek.setText("Galeriden fotoğraf seç");
                         language.setText("Dil değiştir.");
-                        cikis_button.setText("Çıkış");
+                        cikis_button.setText("Diğer Applerimiz");
                         share.setText("Puanla beni");
                         SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
                         SharedPreferences.Editor editor = settings.edit();
@@ -311,7 +317,7 @@ public class MainActivity extends AppCompatActivity  {
                         kamera_cek.setText("Take photo");
                         gallery_cek.setText("Take photo from gallery");
                         language.setText("Change language");
-                        cikis_button.setText("Exit");
+                        cikis_button.setText("Our other apps");
                         share.setText("Scoring me :)");
                         SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
                         SharedPreferences.Editor editor = settings.edit();
@@ -320,6 +326,36 @@ public class MainActivity extends AppCompatActivity  {
                         editor.commit();
                     }
                 }
+
+                // Closing an ad shown here toggles the language as the no-ad branch above does.
+                mInterstitialAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        if (kamera_cek.getText().toString().equals("Take photo")) {
+                            kamera_cek.setText("Fotoğraf Çek");
+                            gallery_cek.setText("Galeriden fotoğraf seç");
+                            language.setText("Dil değiştir.");
+                            cikis_button.setText("Diğer Applerimiz");
+                            share.setText("Puanla beni");
+                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                            SharedPreferences.Editor editor = settings.edit();
+                            editor.putBoolean("dilim", true);
+                            editor.putString("dil", "tur");
+                            editor.commit();
+                        } else {
+                            kamera_cek.setText("Take photo");
+                            gallery_cek.setText("Take photo from gallery");
+                            language.setText("Change language");
+                            cikis_button.setText("Our other apps");
+                            share.setText("Scoring me :)");
+                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                            SharedPreferences.Editor editor = settings.edit();
+                            editor.putBoolean("dilim", false);
+                            editor.putString("dil", "tura");
+                            editor.commit();
+                        }
+                    }
+                });
             }
         });
 
@@ -427,11 +463,10 @@ public class MainActivity extends AppCompatActivity  {
                 if (checkSelfPermission(Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED)
                 {
-                    // Both permissions are requested only when the camera permission is missing.
-                    // They use request codes 1 and 0, which keeps the two results apart. The
-                    // storage permission is never requested on its own.
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    // Both permissions are asked for in one request, as a second request made
+                    // while the first is pending is dropped, and only when the camera permission
+                    // is missing. The storage permission is never requested on its own.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                 }
             }

@@ -1,5 +1,6 @@
 package something.about.hatay.capsmaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +55,8 @@ public class MainActivityTest {
         assertEquals("Our other apps", label(activity, R.id.cikis_button));
         assertEquals("Scoring me :)", label(activity, R.id.share));
         assertEquals("Welcome to your app.", ShadowToast.getTextOfLatestToast());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
@@ -83,7 +87,7 @@ public class MainActivityTest {
 
         click(activity, R.id.language);
         assertEquals("Take photo", label(activity, R.id.kamera_cek));
-        assertEquals("Exit", label(activity, R.id.cikis_button));
+        assertEquals("Our other apps", label(activity, R.id.cikis_button));
         assertEquals("tura", prefs().getString("dil", null));
         assertEquals("Change language", label(start(), R.id.language));
     }
@@ -143,5 +147,39 @@ public class MainActivityTest {
         assertTrue(!activity.isFinishing());
         click(activity, R.id.who_are_imageview);
         assertEquals(who_are.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static class LoadedAd extends InterstitialAd {
+        AdListener listener;
+
+        LoadedAd() {
+            super(null);
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return true;
+        }
+
+        @Override
+        public void setAdListener(AdListener adListener) {
+            listener = adListener;
+        }
+    }
+
+    @Test
+    public void closingAnAdRunsTheTappedAction() {
+        MainActivity activity = start();
+        LoadedAd ad = new LoadedAd();
+        activity.mInterstitialAd = ad;
+        click(activity, R.id.who_are_imageview);
+        ad.listener.onAdClosed();
+        assertEquals(who_are.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity, R.id.language);
+        assertEquals("Take photo", label(activity, R.id.kamera_cek));
+        ad.listener.onAdClosed();
+        assertEquals("Fotoğraf Çek", label(activity, R.id.kamera_cek));
+        assertTrue(prefs().getBoolean("dilim", false));
     }
 }
