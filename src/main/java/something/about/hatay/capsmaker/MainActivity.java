@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity  {
      * run after tanımla, because it dereferences the button fields.
      */
     private void buttonlar() {
-        // Mode 0 is MODE_PRIVATE. The file name "PREFS_NAME" must match the one used by the
-        // language toggle below, or the saved language will not be read back.
-        SharedPreferences settings = getSharedPreferences("PREFS_NAME", 0);
+        // The file name "PREFS_NAME" must match the one used by the language toggle below, or the
+        // saved language will not be read back.
+        SharedPreferences settings = getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
         // If the key has never been written, it defaults to false, so a first launch shows the
         // English labels.
         boolean dilim = settings.getBoolean("dilim", false);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity  {
                         language.setText("Dil değiştir.");
                         cikis_button.setText("Diğer Applerimiz");
                         share.setText("Puanla beni");
-                        SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                        SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putBoolean("dilim", true);
                         editor.putString("dil", "tur");
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity  {
                         language.setText("Change language");
                         cikis_button.setText("Our other apps");
                         share.setText("Scoring me :)");
-                        SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                        SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putBoolean("dilim", false);
                         editor.putString("dil", "tura");
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity  {
                             language.setText("Dil değiştir.");
                             cikis_button.setText("Diğer Applerimiz");
                             share.setText("Puanla beni");
-                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("dilim", true);
                             editor.putString("dil", "tur");
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity  {
                             language.setText("Change language");
                             cikis_button.setText("Our other apps");
                             share.setText("Scoring me :)");
-                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", 0);
+                            SharedPreferences settings = MainActivity.this.getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("dilim", false);
                             editor.putString("dil", "tura");
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity  {
     private void PermissionCamera(){
         try {
 
-            if(Build.VERSION.SDK_INT >= 24)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // Lets file:// URIs be passed to other apps without a FileUriExposedException
                 try{

@@ -27,7 +27,7 @@ public class others extends AppCompatActivity {
         baslik = (TextView) findViewById(R.id.baslik);
         magaza = (Button) findViewById(R.id.magaza);
 
-        SharedPreferences settings = getSharedPreferences("PREFS_NAME", 0);
+        SharedPreferences settings = getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
         if (settings.getString("dil", "tura").equals("tur")) {
             baslik.setText("Diğer Applerimiz");
             magaza.setText("Mağazada göster");

@@ -16,7 +16,7 @@ public class who_are extends AppCompatActivity {
         setContentView(R.layout.who_are);
         TextView yazi = (TextView) findViewById(R.id.yazi);
 
-        SharedPreferences settings = getSharedPreferences("PREFS_NAME", 0);
+        SharedPreferences settings = getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
         if (settings.getString("dil", "tura").equals("tur")) {
             yazi.setText("Biz Hatay'dan küçük bir ekibiz. Bu uygulamayı sizin için yaptık.");
         } else {
