@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity  {
                     // Both permissions are asked for in one request, as a second request made
                     // while the first is pending is dropped, and only when the camera permission
                     // is missing. The storage permission is never requested on its own.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                 }
             }

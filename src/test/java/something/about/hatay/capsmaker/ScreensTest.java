@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -107,7 +106,7 @@ public class ScreensTest {
         screen = open(R.id.cikis_button, others.class, true);
         assertEquals("Diğer Applerimiz", text(screen, R.id.baslik));
         assertEquals("Mağazada göster", ((Button) screen.findViewById(R.id.magaza)).getText().toString());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         screen.findViewById(R.id.magaza).performClick();
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
